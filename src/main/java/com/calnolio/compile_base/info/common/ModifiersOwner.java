@@ -1,0 +1,15 @@
+package com.calnolio.compile_base.info.common;
+
+import com.calnolio.compile_base.modifier.Modifier;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Exposes a declaration's modifiers. Both implementations shown return a read-only view.
+ */
+public interface ModifiersOwner {
+	@NotNull
+	List<Modifier> getModifiers();
+}

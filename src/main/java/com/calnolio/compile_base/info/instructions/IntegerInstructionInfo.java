@@ -1,0 +1,92 @@
+package com.calnolio.compile_base.info.instructions;
+
+import java.util.Arrays;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * An instruction whose single int operand sits inline in the code stream.
+ */
+public class IntegerInstructionInfo implements CodeInfo {
+
+    private final Kind kind;
+    private final int operand;
+
+    /**
+     * Throws IllegalStateException for an unknown opcode and IllegalArgumentException for an
+     * operand out of range.
+     */
+    public IntegerInstructionInfo(int opcode, int operand) {
+        this.kind = Kind.fromOpcodeAndOperand(opcode, operand);
+        this.operand = operand;
+    }
+
+    @NotNull
+    public Kind getKind() {
+        return kind;
+    }
+
+    public int getOperand() {
+        return operand;
+    }
+
+    public enum Kind {
+
+        /**
+         * bipush accepts -128 to 127; an operand of 200 is rejected.
+         */
+        PUSH_BYTE_AS_INTEGER(0x10, integer -> {
+            if (integer < Byte.MIN_VALUE) {
+                return false;
+            }
+            if (integer > Byte.MAX_VALUE) {
+                return false;
+            }
+            return true;
+        }),
+        /**
+         * sipush accepts -32768 to 32767.
+         */
+        PUSH_SHORT_AS_INTEGER(0x11, integer -> {
+            if (integer < Short.MIN_VALUE) {
+                return false;
+            }
+            if (integer > Short.MAX_VALUE) {
+                return false;
+            }
+            return true;
+        }),
+        /**
+         * Only the JVM primitive array type codes 4 to 11 are accepted.
+         */
+        NEW_ARRAY(0xbc, integer -> Set.of(4, 5, 6, 7, 8, 9, 10, 11).contains(integer));
+
+        private final int opcode;
+        private final Predicate<Integer> operandValidator;
+
+        Kind(int opcode, Predicate<Integer> operandValidator) {
+            this.opcode = opcode;
+            this.operandValidator = operandValidator;
+        }
+
+        @NotNull
+        private static Kind fromOpcodeAndOperand(int opcode, int operand) {
+            Kind kind = Arrays.stream(Kind.values())
+                    .filter(k -> k.opcode == opcode)
+                    .findFirst()
+                    .orElseThrow(() -> new IllegalStateException(String.format("Can't find int instruction kind for opcode '%d'.", opcode)));
+
+            // Checked after the kind lookup, so an unknown opcode is reported before a bad
+            // operand.
+            if (!kind.operandValidator.test( operand )) {
+                throw new IllegalArgumentException( String.format( "Operand %d is not valid for opcode %d.", operand, opcode ) );
+            }
+
+            return kind;
+        }
+
+    }
+
+}

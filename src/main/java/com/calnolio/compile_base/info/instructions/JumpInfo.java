@@ -1,0 +1,231 @@
+package com.calnolio.compile_base.info.instructions;
+
+import com.calnolio.compile_base.util.PrettyStringBuilder;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.function.Consumer;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A goto, jsr or conditional branch to a label, rendered as a source condition by fill.
+ */
+public class JumpInfo implements CodeInfo {
+
+    private final LabelInfo target;
+    private final Kind kind;
+    @Nullable private final Mode mode;
+
+    public JumpInfo(int opcode, @NotNull LabelInfo target) {
+        this.kind = Kind.fromOpcode(opcode);
+        // Only the three compare kinds carry a mode; for the others getMode throws.
+        this.mode = this.kind.hasMode() ? Mode.fromOpcode(opcode) : null;
+        this.target = target;
+    }
+
+    private JumpInfo(@NotNull Kind kind, @Nullable Mode mode, @NotNull LabelInfo target) {
+        this.kind = kind;
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * Builds the branch for the negated condition with the same target. For example, LESS_THAN
+     * becomes GREATER_EQUALS and IF_IS_NULL becomes IF_IS_NOT_NULL. GOTO and JSR come back
+     * unchanged.
+     */
+    @NotNull
+    public JumpInfo invert() {
+        return new JumpInfo(
+                this.kind.complement != null
+                        ? this.kind.complement
+                        : this.kind,
+                this.mode != null
+                        ? this.mode.complement
+                        : null,
+                this.target
+        );
+    }
+
+    @NotNull
+    public LabelInfo getTarget() {
+        return target;
+    }
+
+    @NotNull
+    public Kind getKind() {
+        return kind;
+    }
+
+    /**
+     * Throws NullPointerException for kinds without a mode, so check hasMode first.
+     */
+    @NotNull
+    public Mode getMode() {
+        return Objects.requireNonNull( this.mode, String.format( "Jump instruction of kind '%s' has no mode.", this.kind ) );
+    }
+    
+    /**
+     * Writes the branch condition. Operands are passed to parameterWriter by index: 0 is the first
+     * popped value's slot in the condition and 1 is the second. For example, IF_INT_TO_ZERO with
+     * GREATER_EQUALS gives "<0> >= 0". GOTO and JSR throw.
+     */
+    public void fill(@NotNull Consumer<Integer> parameterWriter, @NotNull PrettyStringBuilder code) {
+        switch ( this.kind ) {
+            case IF_REFERENCE_COMPARED -> {
+                parameterWriter.accept( 0 );
+                appendModeOperator( code );
+                parameterWriter.accept( 1 );
+            }
+            case IF_INTEGER_COMPARED -> {
+                parameterWriter.accept( 0 );
+                appendModeOperator( code );
+                parameterWriter.accept( 1 );
+            }
+            case IF_INT_TO_ZERO -> {
+                parameterWriter.accept( 0 );
+                appendModeOperator( code );
+                code.append( "0" );
+            }
+            case IF_IS_NULL -> {
+                parameterWriter.accept( 0 );
+                code.append( " == null" );
+            }
+            case IF_IS_NOT_NULL -> {
+                parameterWriter.accept( 0 );
+                code.append( " != null" );
+            }
+            default -> throw new IllegalStateException( String.format( "Unknown jump kind: '%s'.", this.kind ) );
+        }
+    }
+    
+    /**
+     * The operator text carries its own spaces, so callers add none.
+     */
+    private void appendModeOperator(@NotNull PrettyStringBuilder code) {
+        switch ( this.getMode() ) {
+            case NOT_EQUALS -> code.append( " != " );
+            case LESS_THAN -> code.append( " < " );
+            case LESS_EQUALS -> code.append( " <= " );
+            case GREATER_THAN -> code.append( " > " );
+            case GREATER_EQUALS -> code.append( " >= " );
+            case EQUALS -> code.append( " == " );
+            default -> throw new IllegalStateException( String.format( "Unknown jump mode: '%s'.", this.getMode() ) );
+        }
+    }
+
+    public enum Kind {
+
+        JSR(false, 0, false, 0xa8),
+        GOTO(false, 0, false, 0xa7),
+
+        /**
+         * The opcode lists must stay disjoint across kinds, because fromOpcode returns the first
+         * kind that matches.
+         */
+        IF_REFERENCE_COMPARED(true, 2, true, 0xa5, 0xa6),
+        IF_INTEGER_COMPARED(true, 2, true, 0x9F, 0xA2, 0xA3, 0xA4, 0xA1, 0xA0),
+        IF_INT_TO_ZERO(true, 1, true, 0x99, 0x9C, 0x9D, 0x9E, 0x9B, 0x9A),
+
+        IF_IS_NULL(true, 1, false, 0xc6),
+        IF_IS_NOT_NULL(true, 1, false, 0xc7),
+
+        ;
+
+        static {
+            // Only the null checks flip kind when inverted; the compare kinds keep their kind and
+            // flip their mode instead.
+            IF_IS_NULL.complement = IF_IS_NOT_NULL;
+            IF_IS_NOT_NULL.complement = IF_IS_NULL;
+        }
+
+        private final boolean ifJump;
+        private final int argumentsSize;
+        private final boolean usesMode;
+        private final int[] opcodes;
+        /**
+         * Set in the static block after all constants exist; null means invert keeps the kind.
+         */
+        @Nullable private Kind complement;
+
+        Kind(boolean ifJump, int argumentsSize, boolean usesMode, int... opcodes) {
+            this.ifJump = ifJump;
+            this.argumentsSize = argumentsSize;
+            this.usesMode = usesMode;
+            this.opcodes = opcodes;
+        }
+
+        public boolean isIfJump() {
+            return ifJump;
+        }
+
+        public int getArgumentsSize() {
+            return argumentsSize;
+        }
+
+        public boolean hasMode() {
+            return this.usesMode;
+        }
+
+        @NotNull
+        private static Kind fromOpcode(int opcode) {
+            return Arrays.stream( Kind.values() )
+                    .filter( kind -> Arrays.stream( kind.opcodes ).anyMatch( candidate -> candidate == opcode ) )
+                    .findFirst()
+                    .orElseThrow( () -> new IllegalArgumentException( String.format( "Can't find kind for jump instruction opcode %d.", opcode ) ) );
+        }
+
+    }
+
+    /**
+     * Each mode lists its reference compare, int compare and compare-to-zero opcodes, where those
+     * exist.
+     */
+    public enum Mode {
+
+        LESS_THAN(0xa1, 0x9b),
+        LESS_EQUALS(0xa4, 0x9e),
+
+        GREATER_THAN(0xa3, 0x9d),
+        GREATER_EQUALS(0xa2, 0x9c),
+
+        NOT_EQUALS(0xa6, 0xa0, 0x9a),
+        EQUALS(0xa5, 0x9F, 0x99);
+
+        static {
+            // Complements are logical negations, not mirror images: < negates to >=, not to >.
+            LESS_THAN.complement = GREATER_EQUALS;
+            LESS_EQUALS.complement = GREATER_THAN;
+
+            GREATER_THAN.complement = LESS_EQUALS;
+            GREATER_EQUALS.complement = LESS_THAN;
+
+            NOT_EQUALS.complement = EQUALS;
+            EQUALS.complement = NOT_EQUALS;
+        }
+
+        /**
+         * Not final, because the complements refer to constants that are created after the
+         * constructors run.
+         */
+        private Mode complement;
+
+        private final int[] opcodes;
+
+        Mode(int... opcodes) {
+            this.opcodes = opcodes;
+        }
+
+        @NotNull
+        private static JumpInfo.Mode fromOpcode(int opcode) {
+            return Arrays.stream(JumpInfo.Mode.values())
+                    .filter(mode -> Arrays.stream(mode.opcodes).anyMatch(candidate -> candidate == opcode))
+                    .findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException( String.format("Can't find mode for jump instruction opcode %d.", opcode ) ));
+        }
+
+    }
+
+}
