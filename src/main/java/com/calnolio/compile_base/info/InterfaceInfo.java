@@ -5,13 +5,14 @@ import com.calnolio.compile_base.info.common._internal.Fillers;
 import com.calnolio.compile_base.name.TypeName;
 import com.calnolio.compile_base.util.Checks;
 import com.calnolio.compile_base.util.PrettyStringBuilder;
+import com.calnolio.compile_base.util.PrettyStringSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class InterfaceInfo extends JokerableTypeInfo {
+public final class InterfaceInfo extends JokerableTypeInfo implements PrettyStringSource {
     @NotNull
     public final List<TypeUseInfo> superInterfaces = new ArrayList<>();
 
