@@ -49,14 +49,14 @@ public class NamedModuleInfo extends ModuleInfo {
         Fillers.fillAnnotations(annotations, builder);
         Fillers.fillModifiers(modifiers, builder);
         builder.append("module ").append(name);
-        // The header fields are always printed. The directive lists are printed one level deeper,
-        // and only when the builder is deep.
+        // The header fields are always printed, a line each. The directive lists are printed one
+        // level deeper, and only when the builder is deep.
         builder.incLevel();
         {
-            builder.append("class version: ").append(classVersion);
-            builder.append("version: ").append(version);
+            builder.append("class version: ").append(classVersion).newLine();
+            builder.append("version: ").append(version).newLine();
             // A missing main class or package prints as the text "null".
-            builder.append("mainClass: ").append(mainClass == null ? "null" : mainClass.fullyQualifiedName());
+            builder.append("mainClass: ").append(mainClass == null ? "null" : mainClass.fullyQualifiedName()).newLine();
             builder.append("package: ").append(package_ == null ? "null" : package_);
             if (builder.isDeep()) {
                 builder.incLevel();

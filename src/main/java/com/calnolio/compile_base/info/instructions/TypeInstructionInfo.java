@@ -63,7 +63,8 @@ public class TypeInstructionInfo implements CodeInfo {
         builder.append("type instruction { ")
                 .append("kind: ").append(kind.name()).append("; ")
                 .append("typeName: ").append(typeName.fullyQualifiedName()).append("; ")
-                .append("annotations:")
+                .append("annotations: ")
+                .loop(annotations, annotation -> annotation.fill(builder))
                 .append(" }");
     }
 
