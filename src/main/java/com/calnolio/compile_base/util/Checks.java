@@ -2,6 +2,8 @@ package com.calnolio.compile_base.util;
 
 import java.util.Objects;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Static precondition checks that throw when a condition does not hold.
  */
@@ -21,7 +23,7 @@ public final class Checks {
         }
     }
 
-    public static void checkStateNotNull(Object reference) {
+    public static void checkStateNotNull(@Nullable Object reference) {
         if (reference == null) {
             throw new IllegalStateException();
         }
@@ -30,13 +32,13 @@ public final class Checks {
     /**
      * The message is built with String.format, and only when the reference is null.
      */
-    public static void checkStateNotNull(Object reference, String format, Object... args) {
+    public static void checkStateNotNull(@Nullable Object reference, String format, Object... args) {
         if (reference == null) {
             throw new IllegalStateException(String.format(format, args));
         }
     }
 
-    public static void checkStateNull(Object reference) {
+    public static void checkStateNull(@Nullable Object reference) {
         if (reference != null) {
             throw new IllegalStateException();
         }
