@@ -42,6 +42,9 @@ public final class InterfaceInfo extends JokerableTypeInfo implements PrettyStri
         builder.append("interface ").append(names.get(names.size() - 1));
         // Type parameters are printed before the super-interfaces, as in source.
         Fillers.fillJokers(jokers, builder, false);
-        Fillers.fillSuperInterfaces(superInterfaces, builder);
+        // An interface extends its super-interfaces, where classes and enums implement them.
+        if (!superInterfaces.isEmpty()) {
+            builder.append(" extends ").loop(superInterfaces, tx -> tx.fill(builder));
+        }
     }
 }

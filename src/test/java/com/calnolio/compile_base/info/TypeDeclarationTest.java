@@ -49,6 +49,9 @@ class TypeDeclarationTest {
         InterfaceInfo shape = declare(new InterfaceInfo(TypeName.forType("a.Shape"), List.of("Shape")));
         shape.modifiers.add(Modifier.PUBLIC);
         shape.jokers.add(joker("S"));
+        for (String name : List.of("Sized", "Named")) {
+            shape.superInterfaces.add(TypeUseInfo.ofType(declare(new InterfaceInfo(TypeName.forType("a." + name), List.of(name))).name));
+        }
         ClassInfo box = new ClassInfo(TypeName.forType("a.Box"), List.of("Box"));
         box.annotations.add(new AnnotationUseInfo(AnnotationLiteral.of(TypeName.forType("a.Tag")), true));
         box.modifiers.addAll(List.of(Modifier.PUBLIC, Modifier.FINAL));
@@ -61,7 +64,7 @@ class TypeDeclarationTest {
         tag.modifiers.add(Modifier.PUBLIC);
 
         assertEquals("@Tag public final class Box<T> extends Base implements Shape<T>", print(box));
-        assertEquals("public interface Shape<S>", print(shape));
+        assertEquals("public interface Shape<S> extends Sized, Named", print(shape));
         assertEquals("enum Color implements Shape", print(color));
         assertEquals("public @interface Tag", print(tag));
         box.superClass = TypeUseInfo.OBJECT;
