@@ -1,23 +1,28 @@
 package com.calnolio.compile_base.name;
 
+import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * The name of a type: a binary name such as "a.b.Outer$Inner" for declared types, a keyword for
- * primitives, or the plain name of a joker.
+ * primitives, or the plain name of a joker. forType gives one instance per name, so the constants
+ * can be compared by identity; forJoker makes a new one each time.
  */
 public final class TypeName {
+    // Filled by the constants and by forType; declared first so it exists when they are made.
+    private static final Map<String, TypeName> TYPES = new ConcurrentHashMap<>();
     public static final TypeName OBJECT = forType("java.lang.Object");
-    public static final TypeName BOOLEAN = new TypeName(Kind.PRIMITIVE, "boolean");
-    public static final TypeName BYTE = new TypeName(Kind.PRIMITIVE, "byte");
-    public static final TypeName SHORT = new TypeName(Kind.PRIMITIVE, "short");
-    public static final TypeName INT = new TypeName(Kind.PRIMITIVE, "int");
-    public static final TypeName LONG = new TypeName(Kind.PRIMITIVE, "long");
-    public static final TypeName FLOAT = new TypeName(Kind.PRIMITIVE, "float");
-    public static final TypeName DOUBLE = new TypeName(Kind.PRIMITIVE, "double");
-    public static final TypeName CHAR = new TypeName(Kind.PRIMITIVE, "char");
+    public static final TypeName BOOLEAN = primitive("boolean");
+    public static final TypeName BYTE = primitive("byte");
+    public static final TypeName SHORT = primitive("short");
+    public static final TypeName INT = primitive("int");
+    public static final TypeName LONG = primitive("long");
+    public static final TypeName FLOAT = primitive("float");
+    public static final TypeName DOUBLE = primitive("double");
+    public static final TypeName CHAR = primitive("char");
 
     private final Kind kind;
     private final String name;
@@ -28,11 +33,19 @@ public final class TypeName {
     }
 
     /**
-     * Packages are dotted and nested types follow a '$', as Class.getName gives them.
+     * Packages are dotted and nested types follow a '$', as Class.getName gives them. The same
+     * name always gives the same instance, and a primitive keyword such as "int" gives its
+     * constant.
      */
     @NotNull
     public static TypeName forType(@NotNull String name) {
-        return new TypeName(Kind.TYPE, name);
+        return TYPES.computeIfAbsent(name, n -> new TypeName(Kind.TYPE, n));
+    }
+
+    private static TypeName primitive(String name) {
+        TypeName type = new TypeName(Kind.PRIMITIVE, name);
+        TYPES.put(name, type);
+        return type;
     }
 
     @NotNull

@@ -65,7 +65,7 @@ class MemberTest {
     }
 
     @Test
-    void fieldsAndVariablesPrintTypeAndName() {
+    void fieldsAndVariablesPrintTypeAndName() throws NoSuchMethodException {
         FieldInfo field = new FieldInfo("names", TypeUseInfo.ofType(STRING, 1));
         field.annotations.add(tag());
         field.modifiers.addAll(List.of(Modifier.PRIVATE, Modifier.TRANSIENT));
@@ -73,6 +73,8 @@ class MemberTest {
         VariableInfo local = VariableInfo.createLocal(2, "name", TypeUseInfo.ofType(STRING));
         local.annotations.add(tag());
         assertEquals("@Tag String name", print(local));
+        VariableInfo index = VariableInfo.createArgument(1, String.class.getMethod("charAt", int.class).getParameters()[0]);
+        assertEquals("int arg0", print(index));
     }
 
     @Test

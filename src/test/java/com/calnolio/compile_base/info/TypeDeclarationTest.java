@@ -67,7 +67,7 @@ class TypeDeclarationTest {
         assertEquals("public interface Shape<S> extends Sized, Named", print(shape));
         assertEquals("enum Color implements Shape", print(color));
         assertEquals("public @interface Tag", print(tag));
-        box.superClass = TypeUseInfo.OBJECT;
+        box.superClass = TypeUseInfo.ofType(Object.class);
         assertEquals("@Tag public final class Box<T> implements Shape<T>", print(box));
     }
 

@@ -111,7 +111,7 @@ class TypeUseTest {
         assertEquals("T extends Number & Comparable<T>", print(t));
 
         JokerInfo e = new JokerInfo("E");
-        e.upperClassBound = argument(TypeName.OBJECT);
+        e.upperClassBound = argument(TypeName.forType("java.lang.Object"));
         assertEquals("E", print(e));
 
         JokerInfo c = new JokerInfo("C");
@@ -132,6 +132,7 @@ class TypeUseTest {
     @Test
     void unknownTypesPrintAsQuestionMarkAndMissingOutersFail() {
         assertEquals("?", print(TypeUseInfo.ofType(TypeName.forType("x.Unknown"))));
+        assertEquals("int", print(TypeUseInfo.ofType(int.class)));
         types.remove(TypeName.forType("a.Outer"));
         assertThrows(IllegalStateException.class, () -> print(TypeUseInfo.ofType(INNER)));
     }
