@@ -40,9 +40,9 @@ public final class JokerInfo implements Info, PrettyStringSource {
         final TypeAnnotationPath path = new TypeAnnotationPath();
         Fillers.fillTypeAnnotations(path, typeAnnotations, builder, false);
         builder.append(builder.fullyQualifiedNames ? name.fullyQualifiedName() : name.simpleName());
-        // The extends clause is skipped only when the class bound is TypeName.OBJECT, compared by
-        // identity, and there are no interface bounds.
-        boolean isObject = upperClassBound != null && upperClassBound.getTypeName() == TypeName.OBJECT;
+        // The extends clause is skipped when the class bound is missing or TypeName.OBJECT, compared
+        // by identity, and there are no interface bounds.
+        boolean isObject = upperClassBound == null || upperClassBound.getTypeName() == TypeName.OBJECT;
         if (!isObject || !upperInterfaceBounds.isEmpty()) {
             boolean hasBound = upperClassBound != null;
             builder.append(" extends ");

@@ -113,6 +113,7 @@ class TypeUseTest {
         JokerInfo e = new JokerInfo("E");
         e.upperClassBound = argument(TypeName.forType("java.lang.Object"));
         assertEquals("E", print(e));
+        assertEquals("F", print(new JokerInfo("F")));
 
         JokerInfo c = new JokerInfo("C");
         c.upperInterfaceBounds.add(argument(COMPARABLE));
