@@ -155,6 +155,7 @@ public final class AnnotationLiteral implements Literal {
         }
 
         public void fill(PrettyStringBuilder builder) {
+            builder.append(name).append(" = ");
             if (isLiteral()) {
                 literal().fill(builder);
             } else if (isEmptyArray()) {

@@ -29,9 +29,9 @@ class LiteralTest {
                 AnnotationLiteral.of(TypeName.forType("a.Plain")));
 
         assertEquals("true, -5, 'c', 7, 42, 42L, 1.5f, 1.5d, \"s\", Color.class, Color.RED, "
-                + "@Tag(\"x\", {1, Color.RED}, {}), @Plain", print(literals, false));
+                + "@Tag(value = \"x\", sizes = {1, Color.RED}, none = {}), @Plain", print(literals, false));
         assertEquals("true, -5, 'c', 7, 42, 42L, 1.5f, 1.5d, \"s\", a.b.Color.class, a.b.Color.RED, "
-                + "@a.b.Tag(\"x\", {1, a.b.Color.RED}, {}), @a.Plain", print(literals, true));
+                + "@a.b.Tag(value = \"x\", sizes = {1, a.b.Color.RED}, none = {}), @a.Plain", print(literals, true));
     }
 
     @Test
