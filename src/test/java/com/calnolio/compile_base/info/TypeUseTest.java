@@ -131,8 +131,8 @@ class TypeUseTest {
     }
 
     @Test
-    void unknownTypesPrintAsQuestionMarkAndMissingOutersFail() {
-        assertEquals("?", print(TypeUseInfo.ofType(TypeName.forType("x.Unknown"))));
+    void unknownTypesAndMissingOutersFail() {
+        assertThrows(IllegalStateException.class, () -> print(TypeUseInfo.ofType(TypeName.forType("x.Unknown"))));
         assertEquals("int", print(TypeUseInfo.ofType(int.class)));
         types.remove(TypeName.forType("a.Outer"));
         assertThrows(IllegalStateException.class, () -> print(TypeUseInfo.ofType(INNER)));

@@ -117,12 +117,8 @@ public abstract class AbstractTypeUseInfo implements Info {
 			return;
 		}
 		
-		// An unknown type is written as "?" rather than failing.
+		// An unknown type fails, as an unknown outer type does in TypeInfo.path.
 		TypeInfo typeInfo = sb.typeInfoLookup.lookupOrNull(typeName);
-		if (typeInfo == null) {
-			sb.append("?");
-			return;
-		}
 		Checks.checkStateNotNull(typeInfo, "could not find typeInfo for %s", typeName);
 		
 		List<TypeInfo> typeInfos = typeInfo.path(sb.typeInfoLookup);
