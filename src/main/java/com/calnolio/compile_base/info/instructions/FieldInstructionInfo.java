@@ -6,6 +6,7 @@ import com.calnolio.compile_base.name.TypeName;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
+import org.objectweb.asm.Opcodes;
 
 /**
  * A read or write of a field, with the field's declaring type held separately from the field
@@ -42,13 +43,13 @@ public class FieldInstructionInfo implements CodeInfo {
     }
 
     /**
-     * The numbers are the JVM opcodes getstatic, putstatic, getfield and putfield.
+     * Each constant holds its JVM opcode.
      */
     public enum Kind {
-        READ_STATIC_FIELD(178),
-        WRITE_STATIC_FIELD(179),
-        READ_FIELD(180),
-        WRITE_FIELD(181);
+        READ_STATIC_FIELD(Opcodes.GETSTATIC),
+        WRITE_STATIC_FIELD(Opcodes.PUTSTATIC),
+        READ_FIELD(Opcodes.GETFIELD),
+        WRITE_FIELD(Opcodes.PUTFIELD);
 
         private final int opcode;
 

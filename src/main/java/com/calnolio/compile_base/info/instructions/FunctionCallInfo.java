@@ -7,6 +7,7 @@ import com.calnolio.compile_base.info.common.FunctionInfo;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
+import org.objectweb.asm.Opcodes;
 
 /**
  * A method call; T lets callers keep the concrete FunctionInfo subtype when they read it back.
@@ -59,18 +60,18 @@ public class FunctionCallInfo<T extends FunctionInfo> implements CodeInfo, Targe
     }
 
     /**
-     * The numbers are the JVM invoke opcodes.
+     * Each constant holds its JVM invoke opcode.
      */
     public enum Kind {
 
         /**
          * Dynamic and static calls pop no receiver, so they are the only kinds flagged false.
          */
-        CALL_DYNAMIC_METHOD(186, false),
-        CALL_INTERFACE_METHOD(185, true),
-        CALL_SPECIAL_METHOD(183, true),
-        CALL_STATIC_METHOD(184, false),
-        CALL_VIRTUAL_METHOD(182, true);
+        CALL_DYNAMIC_METHOD(Opcodes.INVOKEDYNAMIC, false),
+        CALL_INTERFACE_METHOD(Opcodes.INVOKEINTERFACE, true),
+        CALL_SPECIAL_METHOD(Opcodes.INVOKESPECIAL, true),
+        CALL_STATIC_METHOD(Opcodes.INVOKESTATIC, false),
+        CALL_VIRTUAL_METHOD(Opcodes.INVOKEVIRTUAL, true);
 
         private final int opcode;
         private final boolean calledOnObjectReference;

@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 import org.jetbrains.annotations.NotNull;
+import org.objectweb.asm.Opcodes;
 
 /**
  * An instruction whose single int operand sits inline in the code stream.
@@ -37,7 +38,7 @@ public class IntegerInstructionInfo implements CodeInfo {
         /**
          * bipush accepts -128 to 127; an operand of 200 is rejected.
          */
-        PUSH_BYTE_AS_INTEGER(0x10, integer -> {
+        PUSH_BYTE_AS_INTEGER(Opcodes.BIPUSH, integer -> {
             if (integer < Byte.MIN_VALUE) {
                 return false;
             }
@@ -49,7 +50,7 @@ public class IntegerInstructionInfo implements CodeInfo {
         /**
          * sipush accepts -32768 to 32767.
          */
-        PUSH_SHORT_AS_INTEGER(0x11, integer -> {
+        PUSH_SHORT_AS_INTEGER(Opcodes.SIPUSH, integer -> {
             if (integer < Short.MIN_VALUE) {
                 return false;
             }
@@ -59,9 +60,9 @@ public class IntegerInstructionInfo implements CodeInfo {
             return true;
         }),
         /**
-         * Only the JVM primitive array type codes 4 to 11 are accepted.
+         * Only the JVM primitive array type codes, T_BOOLEAN to T_LONG, are accepted.
          */
-        NEW_ARRAY(0xbc, integer -> Set.of(4, 5, 6, 7, 8, 9, 10, 11).contains(integer));
+        NEW_ARRAY(Opcodes.NEWARRAY, integer -> Set.of(Opcodes.T_BOOLEAN, Opcodes.T_CHAR, Opcodes.T_FLOAT, Opcodes.T_DOUBLE, Opcodes.T_BYTE, Opcodes.T_SHORT, Opcodes.T_INT, Opcodes.T_LONG).contains(integer));
 
         private final int opcode;
         private final Predicate<Integer> operandValidator;

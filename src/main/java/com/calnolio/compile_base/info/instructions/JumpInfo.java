@@ -8,6 +8,7 @@ import java.util.function.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.objectweb.asm.Opcodes;
 
 /**
  * A goto, jsr or conditional branch to a label, rendered as a source condition by fill.
@@ -118,19 +119,19 @@ public class JumpInfo implements CodeInfo {
 
     public enum Kind {
 
-        JSR(false, 0, false, 0xa8),
-        GOTO(false, 0, false, 0xa7),
+        JSR(false, 0, false, Opcodes.JSR),
+        GOTO(false, 0, false, Opcodes.GOTO),
 
         /**
          * The opcode lists must stay disjoint across kinds, because fromOpcode returns the first
          * kind that matches.
          */
-        IF_REFERENCE_COMPARED(true, 2, true, 0xa5, 0xa6),
-        IF_INTEGER_COMPARED(true, 2, true, 0x9F, 0xA2, 0xA3, 0xA4, 0xA1, 0xA0),
-        IF_INT_TO_ZERO(true, 1, true, 0x99, 0x9C, 0x9D, 0x9E, 0x9B, 0x9A),
+        IF_REFERENCE_COMPARED(true, 2, true, Opcodes.IF_ACMPEQ, Opcodes.IF_ACMPNE),
+        IF_INTEGER_COMPARED(true, 2, true, Opcodes.IF_ICMPEQ, Opcodes.IF_ICMPGE, Opcodes.IF_ICMPGT, Opcodes.IF_ICMPLE, Opcodes.IF_ICMPLT, Opcodes.IF_ICMPNE),
+        IF_INT_TO_ZERO(true, 1, true, Opcodes.IFEQ, Opcodes.IFGE, Opcodes.IFGT, Opcodes.IFLE, Opcodes.IFLT, Opcodes.IFNE),
 
-        IF_IS_NULL(true, 1, false, 0xc6),
-        IF_IS_NOT_NULL(true, 1, false, 0xc7),
+        IF_IS_NULL(true, 1, false, Opcodes.IFNULL),
+        IF_IS_NOT_NULL(true, 1, false, Opcodes.IFNONNULL),
 
         ;
 
@@ -185,14 +186,14 @@ public class JumpInfo implements CodeInfo {
      */
     public enum Mode {
 
-        LESS_THAN(0xa1, 0x9b),
-        LESS_EQUALS(0xa4, 0x9e),
+        LESS_THAN(Opcodes.IF_ICMPLT, Opcodes.IFLT),
+        LESS_EQUALS(Opcodes.IF_ICMPLE, Opcodes.IFLE),
 
-        GREATER_THAN(0xa3, 0x9d),
-        GREATER_EQUALS(0xa2, 0x9c),
+        GREATER_THAN(Opcodes.IF_ICMPGT, Opcodes.IFGT),
+        GREATER_EQUALS(Opcodes.IF_ICMPGE, Opcodes.IFGE),
 
-        NOT_EQUALS(0xa6, 0xa0, 0x9a),
-        EQUALS(0xa5, 0x9F, 0x99);
+        NOT_EQUALS(Opcodes.IF_ACMPNE, Opcodes.IF_ICMPNE, Opcodes.IFNE),
+        EQUALS(Opcodes.IF_ACMPEQ, Opcodes.IF_ICMPEQ, Opcodes.IFEQ);
 
         static {
             // Complements are logical negations, not mirror images: < negates to >=, not to >.

@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.objectweb.asm.Opcodes;
 
 /**
  * Describes a JVM instruction that takes a type operand, together with the type annotations placed
@@ -69,14 +70,14 @@ public class TypeInstructionInfo implements CodeInfo {
     }
 
     /**
-     * Each constant holds its JVM opcode. For example, 192 is checkcast and 189 is anewarray.
+     * Each constant holds its JVM opcode.
      */
     public enum Kind {
-        NEW(187),
-        CAST(192),
-        INSTANCE_OF(193),
-        PRIMITIVE_NEW_ARRAY(188),
-        REFERENCES_NEW_ARRAY(189);
+        NEW(Opcodes.NEW),
+        CAST(Opcodes.CHECKCAST),
+        INSTANCE_OF(Opcodes.INSTANCEOF),
+        PRIMITIVE_NEW_ARRAY(Opcodes.NEWARRAY),
+        REFERENCES_NEW_ARRAY(Opcodes.ANEWARRAY);
 
         private final int opcode;
 

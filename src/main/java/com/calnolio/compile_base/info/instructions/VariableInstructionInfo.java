@@ -3,6 +3,7 @@ package com.calnolio.compile_base.info.instructions;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
+import org.objectweb.asm.Opcodes;
 
 /**
  * Contains information about JVM instructions, such as ALOAD,
@@ -36,21 +37,21 @@ public class VariableInstructionInfo implements CodeInfo {
     }
 
     /**
-     * The opcodes are the JVM ones. CONTINUE_EXECUTION_ON_ADDRESS is ret (169), which reads a
+     * The opcodes are the JVM ones. CONTINUE_EXECUTION_ON_ADDRESS is ret, which reads a
      * return address from the variable, so it is not an assignment.
      */
     public enum Kind{
-        LOAD_INTEGER(21, false),
-        LOAD_LONG(22, false),
-        LOAD_FLOAT(23, false),
-        LOAD_DOUBLE(24, false),
-        LOAD_REFERENCE(25, false),
-        STORE_INTEGER(54, true),
-        STORE_LONG(55, true),
-        STORE_FLOAT(56, true),
-        STORE_DOUBLE(57, true),
-        STORE_REFERENCE(58, true),
-        CONTINUE_EXECUTION_ON_ADDRESS(169, false);
+        LOAD_INTEGER(Opcodes.ILOAD, false),
+        LOAD_LONG(Opcodes.LLOAD, false),
+        LOAD_FLOAT(Opcodes.FLOAD, false),
+        LOAD_DOUBLE(Opcodes.DLOAD, false),
+        LOAD_REFERENCE(Opcodes.ALOAD, false),
+        STORE_INTEGER(Opcodes.ISTORE, true),
+        STORE_LONG(Opcodes.LSTORE, true),
+        STORE_FLOAT(Opcodes.FSTORE, true),
+        STORE_DOUBLE(Opcodes.DSTORE, true),
+        STORE_REFERENCE(Opcodes.ASTORE, true),
+        CONTINUE_EXECUTION_ON_ADDRESS(Opcodes.RET, false);
 
         private final int opcode;
         private final boolean assignment;
