@@ -88,15 +88,15 @@ public abstract class AbstractTypeUseInfo implements Info {
 	 * reset and one "[]" is written per level, each preceded by its own annotations. With 2, the
 	 * element type matches annotations two array steps deep, and the brackets match steps 0 and 1.
 	 */
-	protected final void doFill(int typeArgsNeeded, TypeAnnotationPath basePath, List<TypeAnnotationUseInfo> annotations, PrettyStringBuilder sb) {
+	protected final void doFill(int arrayDepth, TypeAnnotationPath basePath, List<TypeAnnotationUseInfo> annotations, PrettyStringBuilder sb) {
 		int bk = basePath.step();
-		for (int i = 0; i < typeArgsNeeded; i++) {
+		for (int i = 0; i < arrayDepth; i++) {
 			basePath.incArray();
 		}
 		
 		fillType(basePath, annotations, sb);
 		basePath.step(bk);
-		for (int i = 0; i < typeArgsNeeded; i++) {
+		for (int i = 0; i < arrayDepth; i++) {
 			Fillers.fillTypeAnnotations(basePath, annotations, sb, true);
 			sb.append('[').append(']');
 			basePath.incArray();

@@ -13,15 +13,15 @@ import java.util.List;
 
 public class Fillers {
 	
-	/**@param spaceAfter if a space should be put before the first annotation that is filled*/
-	public static void fillTypeAnnotations(TypeAnnotationPath path, List<TypeAnnotationUseInfo> typeAnnotations, PrettyStringBuilder sb, boolean spaceAfter) {
+	/**@param spaceBefore if a space should be put before the first annotation that is filled*/
+	public static void fillTypeAnnotations(TypeAnnotationPath path, List<TypeAnnotationUseInfo> typeAnnotations, PrettyStringBuilder sb, boolean spaceBefore) {
 		boolean isFirst = true;
 		for (TypeAnnotationUseInfo typeAnnotation : typeAnnotations) {
 			if (typeAnnotation.path.equals(path)) {
 				
 				if (isFirst) {
 					isFirst = false;
-					if (spaceAfter) {
+					if (spaceBefore) {
 						sb.append(' ');
 					}
 				}
@@ -48,8 +48,8 @@ public class Fillers {
 	 * Each modifier is followed by a space, as with annotations.
 	 */
 	public static void fillModifiers(List<Modifier> modifiers, PrettyStringBuilder sb) {
-		for (Modifier ui : modifiers) {
-			ui.fill(sb);
+		for (Modifier modifier : modifiers) {
+			modifier.fill(sb);
 			sb.append(' ');
 		}
 	}
