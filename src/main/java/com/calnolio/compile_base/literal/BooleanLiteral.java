@@ -3,7 +3,7 @@ package com.calnolio.compile_base.literal;
 import com.calnolio.compile_base.util.PrettyStringBuilder;
 
 /**
- * There is no equals override. Because of only hands out the two shared instances, identity
+ * There is no equals override. Because of() only hands out the two shared instances, identity
  * matches value.
  */
 public final class BooleanLiteral implements Literal {

@@ -25,7 +25,7 @@ public final class ByteLiteral implements Literal {
     }
 
     /**
-     * Holds one instance per byte. Because of only returns these, the inherited identity equals
+     * Holds one instance per byte. Because of() only returns these, the inherited identity equals
      * matches value.
      */
     private static class ByteCache {

@@ -7,7 +7,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Exposes a declaration's modifiers. Both implementations shown return a read-only view.
+ * Exposes a declaration's modifiers. Every implementation returns a read-only view.
  */
 public interface ModifiersOwner {
 	@NotNull
