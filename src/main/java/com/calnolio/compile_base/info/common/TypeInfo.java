@@ -83,8 +83,7 @@ public abstract class TypeInfo implements Info, ModifiersOwner {
 			}
 			lookupName.append(names.get(i));
 			
-			String currentName = lookupName.toString();
-			TypeName current = TypeName.forType(currentName);
+			TypeName current = TypeName.forType(lookupName.toString());
 			
 			TypeInfo nextTypeInfo = lookup.lookupOrNull(current);
 
