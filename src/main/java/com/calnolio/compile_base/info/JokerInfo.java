@@ -50,9 +50,9 @@ public final class JokerInfo implements Info, PrettyStringSource {
                 // The class bound takes argument 0 and interface bounds take i + 1, so their
                 // indices stay fixed whether or not a class bound exists. The saved step is
                 // restored after each bound so the next one starts from the same path.
-                int s = path.step();
+                int prevSize = path.step();
                 upperClassBound.fill(path.argument(0), typeAnnotations, builder);
-                path.step(s);
+                path.step(prevSize);
             }
             for (int i = 0; i < upperInterfaceBounds.size(); i++) {
                 TypeAsJokerUseInfo info = upperInterfaceBounds.get(i);
@@ -60,9 +60,9 @@ public final class JokerInfo implements Info, PrettyStringSource {
                 if ((i > 0) || hasBound) {
                     builder.append(" & ");
                 }
-                int s = path.step();
+                int prevSize = path.step();
                 info.fill(path.argument(i + 1), typeAnnotations, builder);
-                path.step(s);
+                path.step(prevSize);
             }
         }
     }

@@ -89,13 +89,13 @@ public abstract class AbstractTypeUseInfo implements Info {
 	 * element type matches annotations two array steps deep, and the brackets match steps 0 and 1.
 	 */
 	protected final void doFill(int arrayDepth, TypeAnnotationPath basePath, List<TypeAnnotationUseInfo> annotations, PrettyStringBuilder sb) {
-		int bk = basePath.step();
+		int prevSize = basePath.step();
 		for (int i = 0; i < arrayDepth; i++) {
 			basePath.incArray();
 		}
 		
 		fillType(basePath, annotations, sb);
-		basePath.step(bk);
+		basePath.step(prevSize);
 		for (int i = 0; i < arrayDepth; i++) {
 			Fillers.fillTypeAnnotations(basePath, annotations, sb, true);
 			sb.append('[').append(']');
